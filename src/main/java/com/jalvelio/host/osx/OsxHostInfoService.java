@@ -109,8 +109,7 @@ public class OsxHostInfoService implements HostInfoService {
 
     @Override
     public Optional<String> getCpuInfo() {
-        // Optional.of throws if cpuIdService returns null, rather than giving an empty result.
-        return Optional.of(cpuIdService.getCpuInfo());
+        return Optional.ofNullable(cpuIdService.getCpuInfo());
     }
 
     public interface LibC extends Library {

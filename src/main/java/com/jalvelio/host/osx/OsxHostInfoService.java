@@ -42,10 +42,10 @@ public class OsxHostInfoService implements HostInfoService {
         try {
             final LibC libc = Native.load("c", LibC.class);
 
-            try (final Memory value = new Memory(8); final Memory size = new Memory(8)) {
+            try (final Memory value = new Memory(Long.BYTES); final Memory size = new Memory(Long.BYTES)) {
                 // The length argument is in/out: it tells sysctl the buffer holds 8 bytes, enough
                 // for the 64-bit hw.memsize value, and receives the bytes written.
-                size.setLong(0, 8);
+                size.setLong(0, Long.BYTES);
 
                 // A null new value with length 0 makes this a read only; nothing is set.
                 final int result = libc.sysctlbyname("hw.memsize", value, size, null, 0);
